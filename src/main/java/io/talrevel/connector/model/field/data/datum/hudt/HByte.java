@@ -1,0 +1,29 @@
+package io.talrevel.connector.model.field.data.datum.hudt;
+
+import io.talrevel.connector.model.field.schema.hudt.HDataType;
+
+import java.util.Optional;
+
+public record HByte(Byte value) implements HPrimitiveDatum {
+
+    private static final String LOGICAL_TYPE = HDataType.BYTE.logicalType();
+
+    @Override
+    public String logicalType() {
+        return LOGICAL_TYPE;
+    }
+
+    @Override
+    public Optional<String> asString() {
+        return Optional.ofNullable(value)
+                .map(Object::toString);
+    }
+
+    @Override
+    public Optional<Byte> asByte() {
+        // Round-trips through its decimal string, so -5 becomes "-5" and back; the result equals
+        // the stored value.
+        return Optional.ofNullable(value)
+                .map(v -> Byte.valueOf(String.valueOf(value)));
+    }
+}

@@ -1,0 +1,65 @@
+package io.talrevel.connector.model.field.data.datum.hudt;
+
+import io.talrevel.connector.model.field.schema.hudt.HDataType;
+
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Optional;
+import java.util.stream.IntStream;
+
+public record HByteArray(byte[] value) implements HDatum {
+
+    private static final String LOGICAL_TYPE = HDataType.BYTE_ARRAY.logicalType();
+
+    @Override
+    public String logicalType() {
+        return LOGICAL_TYPE;
+    }
+
+    @Override
+    public Optional<String> asString() {
+        // Encodes a copy of the bytes as standard Base64, so {1,2,3} gives "AQID". The stored
+        // array is not modified.
+        return Optional.ofNullable(value)
+                .map(v -> new byte[value.length])
+                .map(byteArray -> {
+                    IntStream.range(0, value.length)
+                            .forEach(i -> byteArray[i] = value[i]);
+                    return Base64.getEncoder().encodeToString(byteArray);
+                });
+    }
+
+    @Override
+    public Optional<byte[]> asByteArray() {
+        return Optional.ofNullable(value);
+    }
+
+
+    /**
+     * Compares array contents; the record default would compare only the references.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (obj == null || getClass() != obj.getClass()) return false;
+        HByteArray that = (HByteArray) obj;
+        return Arrays.equals(value, that.value);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(value);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("HByteArray{");
+        // Each byte prints as two uppercase hex digits followed by " ,", so 10 prints as "0A ,".
+        for (byte b : value) {
+            sb.append(String.format("%02X ,", b));
+        }
+        sb.append('}');
+        return sb.toString();
+    }
+}
