@@ -56,8 +56,8 @@ public class DefaultOffsetCodec implements OffsetCodec {
      */
     @Override
     public byte[] encode(final Map<CategoryType, Offset> offset) {
-        // Yields zero bytes when the map is null, has neither category, or a present category has
-        // an empty offset. decode turns zero bytes back into two empty offsets.
+        // Yields zero bytes when the map is null, has neither category, or no present category
+        // holds an entry. decode turns zero bytes back into two empty offsets.
         if (isOffsetEmpty(offset)) {
             return new byte[0];
         }
@@ -144,7 +144,8 @@ public class DefaultOffsetCodec implements OffsetCodec {
     }
 
     /**
-     * True if either present category has a null or empty map, even when the other one holds data.
+     * True when no present category holds an entry, so one empty category beside a filled one
+     * still gets encoded.
      */
     private boolean isOffsetEmpty(Map<CategoryType, Offset> offset) {
         if (Objects.isNull(offset)) return true;
@@ -154,9 +155,9 @@ public class DefaultOffsetCodec implements OffsetCodec {
 
         if (Objects.isNull(incrementalOffset) && Objects.isNull(historicalOffset)) return true;
 
-        return (Objects.nonNull(incrementalOffset) &&
+        return (Objects.isNull(incrementalOffset) ||
                 (Objects.isNull(incrementalOffset.getOffset()) || incrementalOffset.getOffset().isEmpty()))
-                || (Objects.nonNull(historicalOffset) &&
+                && (Objects.isNull(historicalOffset) ||
                 (Objects.isNull(historicalOffset.getOffset()) || historicalOffset.getOffset().isEmpty()));
     }
 }
