@@ -30,11 +30,14 @@ public class OffsetCodecFactory {
     }
 
     /**
-     * Each call builds a new ServiceLoader, so a fresh provider instance is returned each time.
-     * With no provider on the classpath, the shared DefaultOffsetCodec is used.
+     * Each call builds a new ServiceLoader over the OffsetCodec service, so a fresh instance of the
+     * first provider of the given class is returned each time. With no such provider on the
+     * classpath, the shared DefaultOffsetCodec is used.
      */
     public OffsetCodec getOffsetCodecAccToOffsetCodecType(Class<? extends OffsetCodec> offsetCodecClass) {
-        Optional<? extends OffsetCodec> offsetCodecOptional = ServiceLoader.load(offsetCodecClass).findFirst();
+        Optional<? extends OffsetCodec> offsetCodecOptional = ServiceLoader.load(OffsetCodec.class).stream()
+                .filter(provider -> offsetCodecClass.isAssignableFrom(provider.type()))
+                .map(ServiceLoader.Provider::get).findFirst();
 
         if (offsetCodecOptional.isPresent()) {
             return offsetCodecOptional.get();
