@@ -31,11 +31,10 @@ public class StringUtils {
             return Character.toLowerCase(value.charAt(0)) + value.substring(1);
         }
         StringBuilder camelCase = new StringBuilder(words[0].toLowerCase(Locale.ROOT));
+        // Separator runs are split as one, so only the first word can be empty (a leading separator).
         for (int i = 1; i < words.length; i++) {
-            if (!words[i].isEmpty()) {
-                camelCase.append(Character.toUpperCase(words[i].charAt(0)))
-                        .append(words[i].substring(1).toLowerCase(Locale.ROOT));
-            }
+            camelCase.append(Character.toUpperCase(words[i].charAt(0)))
+                    .append(words[i].substring(1).toLowerCase(Locale.ROOT));
         }
         return camelCase.toString();
     }
