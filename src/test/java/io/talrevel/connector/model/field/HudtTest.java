@@ -107,6 +107,10 @@ class HudtTest {
         Field a = new HVarcharField.Builder("sku", "text", 0, ACTIVE).isInternal(true).build();
         Field b = new HVarcharField.Builder("sku", "text", 0, FieldState.DISABLED).build();
         assertEquals(a, b);
+        assertEquals(a.hashCode(), b.hashCode());
+        Field toasted = new HVarcharField.Builder("sku", "text", 0, ACTIVE).isToasted(true).build();
+        assertEquals(toasted, b);
+        assertEquals(toasted.hashCode(), b.hashCode());
         assertNotEquals(a, new HVarcharField.Builder("sku", "text", 1, ACTIVE).build());
         assertNotEquals(a, new HVarcharField.Builder("sku", "text", 0, ACTIVE).length(8).build());
         assertNotEquals(a, new HJsonField.Builder("sku", "text", 0, ACTIVE).build());
@@ -129,6 +133,7 @@ class HudtTest {
         assertEquals(Optional.of(1000.0), values.get(2).asDouble());
         assertEquals(Optional.of(at), values.get(3).asDateTime());
         assertEquals(new HByteArray(new byte[]{1, 2, 3}), values.get(4));
+        assertEquals("HByteArray{}", new HByteArray(null).toString());
         assertArrayEquals(new String[]{"1", "two"}, new HArray(List.of(new HInteger(1), new HVarchar("two"))).asArrayOfString().orElseThrow());
         assertEquals("hudt_struct", row.logicalType());
         assertEquals(Optional.of("09:05:00Z"), new HTimeTZ(OffsetTime.of(9, 5, 0, 0, ZoneOffset.UTC)).asString());

@@ -70,8 +70,8 @@ public abstract class BaseField implements Field {
     }
 
     /**
-     * This changes the field in place. hashCode includes status, so changing it while the field is
-     * held in a hash set or used as a map key strands that entry.
+     * This changes the field in place. Neither equals nor hashCode reads status, so a field held in
+     * a hash set or used as a map key stays reachable.
      */
     @Override
     public void status(FieldState fieldState) {
@@ -139,8 +139,8 @@ public abstract class BaseField implements Field {
     @Override
     public int hashCode() {
         FieldProperties props = this.properties();
-        return Objects.hash(name, logicalType, status, props.defaultValue(), props.position(), props.pkPos(),
-                props.isNullable(), props.isToasted(), props.ckOrdinal());
+        return Objects.hash(name, logicalType, props.defaultValue(), props.position(), props.pkPos(),
+                props.isNullable(), props.ckOrdinal());
     }
 
     /**

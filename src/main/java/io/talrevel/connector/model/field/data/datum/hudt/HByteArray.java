@@ -55,9 +55,12 @@ public record HByteArray(byte[] value) implements HDatum {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("HByteArray{");
-        // Each byte prints as two uppercase hex digits followed by " ,", so 10 prints as "0A ,".
-        for (byte b : value) {
-            sb.append(String.format("%02X ,", b));
+        // Each byte prints as two uppercase hex digits followed by " ,", so 10 prints as "0A ,". A
+        // null array prints no bytes.
+        if (value != null) {
+            for (byte b : value) {
+                sb.append(String.format("%02X ,", b));
+            }
         }
         sb.append('}');
         return sb.toString();
