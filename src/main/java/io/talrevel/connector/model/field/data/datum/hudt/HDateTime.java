@@ -8,12 +8,12 @@ import java.util.Optional;
 
 public record HDateTime(LocalDateTime value) implements HDatum {
 
-    private static final String LOGICAL_TYPES = HDataType.DATE_TIME.logicalType();
+    private static final String LOGICAL_TYPE = HDataType.DATE_TIME.logicalType();
     private static final DateTimeFormatter FORMATTER = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
 
     @Override
     public String logicalType() {
-        return LOGICAL_TYPES;
+        return LOGICAL_TYPE;
     }
 
     @Override
