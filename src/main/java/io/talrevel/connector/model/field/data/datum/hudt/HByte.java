@@ -21,9 +21,6 @@ public record HByte(Byte value) implements HPrimitiveDatum {
 
     @Override
     public Optional<Byte> asByte() {
-        // Round-trips through its decimal string, so -5 becomes "-5" and back; the result equals
-        // the stored value.
-        return Optional.ofNullable(value)
-                .map(v -> Byte.valueOf(String.valueOf(value)));
+        return Optional.ofNullable(value);
     }
 }

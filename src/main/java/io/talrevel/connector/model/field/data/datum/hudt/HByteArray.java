@@ -5,7 +5,6 @@ import io.talrevel.connector.model.field.schema.hudt.HDataType;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Optional;
-import java.util.stream.IntStream;
 
 public record HByteArray(byte[] value) implements HDatum {
 
@@ -18,15 +17,9 @@ public record HByteArray(byte[] value) implements HDatum {
 
     @Override
     public Optional<String> asString() {
-        // Encodes a copy of the bytes as standard Base64, so {1,2,3} gives "AQID". The stored
-        // array is not modified.
+        // Encodes the bytes as standard Base64, so {1,2,3} gives "AQID".
         return Optional.ofNullable(value)
-                .map(v -> new byte[value.length])
-                .map(byteArray -> {
-                    IntStream.range(0, value.length)
-                            .forEach(i -> byteArray[i] = value[i]);
-                    return Base64.getEncoder().encodeToString(byteArray);
-                });
+                .map(Base64.getEncoder()::encodeToString);
     }
 
     @Override
