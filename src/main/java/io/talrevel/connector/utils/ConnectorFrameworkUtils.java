@@ -1,5 +1,6 @@
 package io.talrevel.connector.utils;
 
+import io.talrevel.connector.Constants;
 import io.talrevel.connector.GenericConnector;
 import io.talrevel.connector.exceptions.ConnectorException;
 import io.talrevel.connector.model.AccountType;
@@ -120,12 +121,12 @@ public class ConnectorFrameworkUtils {
         // never reaches that lookup.
         if(field.getType().equals(AuthCredentials.class) && authGenerator != null){
             field.set(connector, authGenerator.generateAuthCredentials());
-        }else if(field.getType().equals(AccountType.class) && sourceConfigProperties.containsKey("account_type")){
+        }else if(field.getType().equals(AccountType.class) && sourceConfigProperties.containsKey(Constants.ACCOUNT_TYPE)){
             // The value must be a String, otherwise this throws ClassCastException.
-            field.set(connector, AccountType.fromValue((String) sourceConfigProperties.get("account_type")));
-        }else if(field.getType().equals(SSLCredentials.class) && sourceConfigProperties.containsKey("ssl")){
+            field.set(connector, AccountType.fromValue((String) sourceConfigProperties.get(Constants.ACCOUNT_TYPE)));
+        }else if(field.getType().equals(SSLCredentials.class) && sourceConfigProperties.containsKey(Constants.SSL_ENABLED)){
             setSSLProperties(sslGenerator, sourceConfigProperties, connector, field);
-        }else if(field.getType().equals(SSHConfig.class) && sourceConfigProperties.containsKey("ssh")){
+        }else if(field.getType().equals(SSHConfig.class) && sourceConfigProperties.containsKey(Constants.SSH_ENABLED)){
             setSSHProperties(sshGenerator, sourceConfigProperties, connector, field);
         }else if(field.getType().equals(HistoricalSyncDuration.class)){
             setHistoricalSyncDurationProperty(historicalSyncDuration, sourceConfigProperties, connector, field);
@@ -164,7 +165,7 @@ public class ConnectorFrameworkUtils {
     private static void setSSLProperties(SSLCredentials.SSLGenerator sslGenerator, Map<String, Object> sourceConfigProperties, GenericConnector connector, Field field) throws ConnectorException, IllegalAccessException {
         // Only the exact Boolean TRUE enables SSL. A String "true" is ignored, and a null value
         // under "ssl" throws NullPointerException.
-        if(sourceConfigProperties.get("ssl").equals(Boolean.TRUE) && sslGenerator != null){
+        if(sourceConfigProperties.get(Constants.SSL_ENABLED).equals(Boolean.TRUE) && sslGenerator != null){
             field.set(connector, sslGenerator.prepareSSLCredentials());
         }
     }
@@ -181,7 +182,7 @@ public class ConnectorFrameworkUtils {
     private static void setSSHProperties(SSHConfig.SSHGenerator sshGenerator, Map<String, Object> sourceConfigProperties, GenericConnector connector, Field field) throws ConnectorException, IllegalAccessException {
         // Only the exact Boolean TRUE enables SSH. A String "true" is ignored, and a null value
         // under "ssh" throws NullPointerException.
-        if(sourceConfigProperties.get("ssh").equals(Boolean.TRUE) && sshGenerator != null){
+        if(sourceConfigProperties.get(Constants.SSH_ENABLED).equals(Boolean.TRUE) && sshGenerator != null){
             field.set(connector, sshGenerator.prepareSSHConfig());
         }
     }
@@ -198,7 +199,7 @@ public class ConnectorFrameworkUtils {
     private static void setHistoricalSyncDurationProperty(HistoricalSyncDuration historicalSyncDuration, Map<String, Object> sourceConfigProperties, GenericConnector connector, Field field) throws ConnectorException, IllegalAccessException {
         // The map entry only acts as a presence flag. The object passed in is what gets assigned,
         // never the map value.
-        if(sourceConfigProperties.containsKey("historical_sync_duration") && historicalSyncDuration != null){
+        if(sourceConfigProperties.containsKey(Constants.HISTORICAL_SYNC_DURATION) && historicalSyncDuration != null){
             field.set(connector, historicalSyncDuration);
         }
     }
